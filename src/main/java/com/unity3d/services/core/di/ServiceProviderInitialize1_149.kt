@@ -1,0 +1,24 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+
+import com.unity3d.ads.core.data.repository.OpenMeasurementRepository
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.ads.core.domain.SendDiagnosticEvent
+import com.unity3d.ads.core.domain.om.AndroidInitializeOMSDK
+import com.unity3d.ads.core.domain.om.InitializeOMSDK
+
+/**
+ * Needs an Android Context binding as well as the diagnostic, session and OM bindings. Arguments
+ * follow the AndroidInitializeOMSDK constructor: Context, SendDiagnosticEvent, SessionRepository,
+ * OpenMeasurementRepository.
+ */
+internal class ServiceProviderInitialize1_149(private val registry: ServicesRegistry) : Function0<InitializeOMSDK> {
+  public override operator fun invoke(): InitializeOMSDK =
+      AndroidInitializeOMSDK(
+          registry.resolveService(ServiceKey("", Context::class)) as Context,
+          registry.resolveService(ServiceKey("", SendDiagnosticEvent::class)) as SendDiagnosticEvent,
+          registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,
+          registry.resolveService(ServiceKey("", OpenMeasurementRepository::class)) as OpenMeasurementRepository
+      )
+}

@@ -1,0 +1,7 @@
+package billing;
+
+public interface VoidResult {
+    void success();
+
+    void error(ChannelError failure);
+}

@@ -1,0 +1,27 @@
+package io.flutter.plugin.platform;
+
+import billing.ChannelError;
+import billing.VoidResult;
+
+/**
+ * Forwards a channel call's result to the VoidResult it was built with.
+ */
+public final class y_2 implements VoidResult {
+    public final VoidResult result;
+    public final int kind;
+
+    public y_2(VoidResult result, int kind) {
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public void success() {
+        this.result.success();
+    }
+
+    @Override
+    public void error(ChannelError failure) {
+        this.result.error(failure);
+    }
+}

@@ -1,0 +1,6 @@
+package platformapi;
+
+public enum SystemOverlay {
+    TOP,
+    BOTTOM
+}

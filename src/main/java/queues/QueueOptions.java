@@ -1,0 +1,7 @@
+package queues;
+
+/**
+ * Options for a new task queue; the default queue takes none.
+ */
+public final class QueueOptions {
+}

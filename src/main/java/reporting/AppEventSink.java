@@ -1,0 +1,7 @@
+package reporting;
+
+import android.os.Bundle;
+
+public interface AppEventSink {
+    void logAppEvent(Bundle bundle);
+}

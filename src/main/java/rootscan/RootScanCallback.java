@@ -1,0 +1,7 @@
+package rootscan;
+
+/**
+ * What a traverse hands each root view to.
+ */
+public interface RootScanCallback {
+}

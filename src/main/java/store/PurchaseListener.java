@@ -1,0 +1,7 @@
+package store;
+
+import java.util.List;
+
+public interface PurchaseListener {
+    void sendPurchasesUpdated(StoreResult result, List purchases);
+}

@@ -1,0 +1,8 @@
+package tracker;
+
+public final class EventQueue {
+    public static final Logger LOG = new Logger("EventQueue");
+
+    private EventQueue() {
+    }
+}

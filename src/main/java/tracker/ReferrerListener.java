@@ -1,0 +1,7 @@
+package tracker;
+
+import java.util.HashMap;
+
+public interface ReferrerListener {
+    void setReferrer(HashMap map);
+}

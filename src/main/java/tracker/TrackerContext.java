@@ -1,0 +1,6 @@
+package tracker;
+
+public final class TrackerContext {
+    public String referrer;
+    public RemoteConfig config;
+}

@@ -1,0 +1,7 @@
+package treescan;
+
+/**
+ * What a traverse hands each root view to.
+ */
+public interface TreeScanCallback {
+}

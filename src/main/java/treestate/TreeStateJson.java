@@ -1,0 +1,14 @@
+package treestate;
+
+import org.json.JSONObject;
+
+import viewstate.ViewStateJson;
+
+public final class TreeStateJson {
+    private TreeStateJson() {
+    }
+
+    public static JSONObject build(int x, int y, int width, int height) {
+        return ViewStateJson.build(x, y, width, height);
+    }
+}

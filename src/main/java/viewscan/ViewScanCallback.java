@@ -1,0 +1,7 @@
+package viewscan;
+
+/**
+ * What a traverse hands each root view to.
+ */
+public interface ViewScanCallback {
+}

@@ -24,6 +24,7 @@ public class JsonCodecs implements MessageCodec<Object> {
             return null;
         }
         try {
+            // Written as the one item of an array, so that a plain string comes out quoted.
             String text = new JSONArray().put(this.toJson(message)).toString();
             byte[] bytes = text.substring(1, text.length() - 1).getBytes(StandardCharsets.UTF_8);
             return ByteBuffer.allocateDirect(bytes.length).put(bytes);

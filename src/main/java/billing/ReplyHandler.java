@@ -11,12 +11,10 @@ import java.util.List;
 public final class ReplyHandler implements MessageChannel.Reply {
     private final VoidResult result;
     private final String channelName;
-    private final int kind;
 
     public ReplyHandler(VoidResult result, String channelName, int kind) {
         this.result = result;
         this.channelName = channelName;
-        this.kind = kind;
     }
 
     @Override

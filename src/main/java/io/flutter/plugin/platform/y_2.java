@@ -8,11 +8,9 @@ import billing.VoidResult;
  */
 public final class y_2 implements VoidResult {
     public final VoidResult result;
-    public final int kind;
 
     public y_2(VoidResult result, int kind) {
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's set of coroutine dispatchers.
 package com.unity3d.services.core.domain
 
-import mf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-class ISDKDispatchers(val default: z_2)
+class ISDKDispatchers(val default: CoroutineDispatcher)

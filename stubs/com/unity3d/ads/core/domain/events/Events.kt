@@ -14,7 +14,7 @@ import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.work.BackgroundWorker
 import com.unity3d.ads.gatewayclient.GatewayClient
-import mf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface GetTransactionData
 
@@ -42,12 +42,13 @@ class AndroidHandleGatewayEventResponse : HandleGatewayEventResponse
 class CommonUniversalRequestTtlValidator : UniversalRequestTtlValidator
 
 class OperativeEventObserver(val getUniversalRequestForPayLoad: GetUniversalRequestForPayLoad,
-    val defaultDispatcher: z_2, val repository: OperativeEventRepository,
+    val defaultDispatcher: CoroutineDispatcher, val repository: OperativeEventRepository,
     val universalRequestDataSource: UniversalRequestDataSource, val backgroundWorker: BackgroundWorker)
 
 class TransactionEventObserver(val getUniversalRequestForPayLoad: GetUniversalRequestForPayLoad,
-    val defaultDispatcher: z_2, val repository: TransactionEventRepository, val gatewayClient: GatewayClient,
-    val getRequestPolicy: GetRequestPolicy, val byteStringDataSource: ByteStringDataSource)
+    val defaultDispatcher: CoroutineDispatcher, val repository: TransactionEventRepository,
+    val gatewayClient: GatewayClient, val getRequestPolicy: GetRequestPolicy,
+    val byteStringDataSource: ByteStringDataSource)
 
 class UniversalRequestEventSender(val gatewayClient: GatewayClient,
     val handleGatewayEventResponse: HandleGatewayEventResponse, val ttlValidator: UniversalRequestTtlValidator)

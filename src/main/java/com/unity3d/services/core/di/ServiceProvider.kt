@@ -38,12 +38,11 @@ import com.unity3d.ads.core.domain.work.BackgroundWorker
 import com.unity3d.ads.core.domain.work.DiagnosticEventRequestWorkModifier
 import com.unity3d.ads.gatewayclient.GatewayClient
 import com.unity3d.services.core.domain.ISDKDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import mf.b0_2
-import mf.d0_2
-import mf.f1
-import mf.z_2
+import kotlinx.coroutines.Job
 
 /**
  * Builds the registry: each ServiceProviderInitialize1_* factory under the type it returns, and the
@@ -54,15 +53,15 @@ object ServiceProvider {
   fun initialize(context: Context): ServicesRegistry {
     val registry = ServicesRegistry()
     val module = UnityAdsModule()
-    val dispatcher: z_2 = Dispatchers.Default
-    val handler: b0_2 = CoroutineExceptionHandler { _, _ -> }
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
+    val handler = CoroutineExceptionHandler { _, _ -> }
     fun bind(named: String, type: kotlin.reflect.KClass<*>, factory: Function0<Any>) =
         registry.register(ServiceKey(named, type), factory)
 
     bind("", Context::class) { context }
     bind("", ISDKDispatchers::class) { ISDKDispatchers(dispatcher) }
-    bind("default_dispatcher", z_2::class) { dispatcher }
-    bind("sdk", b0_2::class) { handler }
+    bind("default_dispatcher", CoroutineDispatcher::class) { dispatcher }
+    bind("sdk", CoroutineExceptionHandler::class) { handler }
     bind("", GetByteStringId::class) { GetByteStringId() }
     bind("", GetSharedDataTimestamps::class) { GetSharedDataTimestamps() }
     bind("", GetUniversalRequestForPayLoad::class) { GetUniversalRequestForPayLoad() }
@@ -87,7 +86,7 @@ object ServiceProvider {
     bind("", GetOperativeEventApi::class, ServiceProviderInitialize1_137(registry))
     bind("", GetOperativeEventRequest::class, ServiceProviderInitialize1_138(registry))
     bind("", HandleGatewayEventResponse::class, ServiceProviderInitialize1_139)
-    bind("", d0_2::class, ServiceProviderInitialize1_14(module, registry))
+    bind("", CoroutineScope::class, ServiceProviderInitialize1_14(module, registry))
     bind("", OperativeEventObserver::class, ServiceProviderInitialize1_140(registry))
     bind("", TransactionEventObserver::class, ServiceProviderInitialize1_141(registry))
     bind("", UniversalRequestTtlValidator::class, ServiceProviderInitialize1_142)
@@ -98,7 +97,7 @@ object ServiceProvider {
     bind("", GetOmData::class, ServiceProviderInitialize1_147(registry))
     bind("", IsOMActivated::class, ServiceProviderInitialize1_148(registry))
     bind("", InitializeOMSDK::class, ServiceProviderInitialize1_149(registry))
-    bind("public_job", f1::class, ServiceProviderInitialize1_15(module, registry))
+    bind("public_job", Job::class, ServiceProviderInitialize1_15(module, registry))
     bind("developer_consent", FlattenerRulesUseCase::class, ServiceProviderInitialize1_150)
     bind("legacy_user_consent", FlattenerRulesUseCase::class, ServiceProviderInitialize1_151)
     bind("", BackgroundWorker::class, ServiceProviderInitialize1_152(registry))

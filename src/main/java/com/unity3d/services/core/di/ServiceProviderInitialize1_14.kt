@@ -2,20 +2,20 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
 
-import mf.b0_2
-import mf.d0_2
-import mf.f1
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class ServiceProviderInitialize1_14(private val moduleInstance: UnityAdsModule,
-    private val registry: ServicesRegistry) : Function0<d0_2> {
+    private val registry: ServicesRegistry) : Function0<CoroutineScope> {
   /**
    * Delegates to UnityAdsModule.omidCoroutineScope; "sdk" and "public_job" must exactly match the
-   * qualifiers the b0_2 and f1 bindings were registered under.
+   * qualifiers the CoroutineExceptionHandler and Job bindings were registered under.
    */
-  public override operator fun invoke(): d0_2 =
+  public override operator fun invoke(): CoroutineScope =
       moduleInstance.omidCoroutineScope(
           registry.resolveService(ServiceKey("", ISDKDispatchers::class)) as ISDKDispatchers,
-          registry.resolveService(ServiceKey("sdk", b0_2::class)) as b0_2,
-          registry.resolveService(ServiceKey("public_job", f1::class)) as f1
+          registry.resolveService(ServiceKey("sdk", CoroutineExceptionHandler::class)) as CoroutineExceptionHandler,
+          registry.resolveService(ServiceKey("public_job", Job::class)) as Job
       )
 }

@@ -6,11 +6,11 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.events.OperativeEventObserver
 import com.unity3d.ads.core.domain.work.BackgroundWorker
 
-import mf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * The z_2 binding is looked up by the "default_dispatcher" qualifier; the other four bindings use
- * empty names.
+ * The CoroutineDispatcher binding is looked up by the "default_dispatcher" qualifier; the other
+ * four bindings use empty names.
  */
 internal class ServiceProviderInitialize1_140(private val registry: ServicesRegistry) : Function0<OperativeEventObserver> {
   /**
@@ -20,7 +20,7 @@ internal class ServiceProviderInitialize1_140(private val registry: ServicesRegi
   public override operator fun invoke(): OperativeEventObserver =
       OperativeEventObserver(
           registry.resolveService(ServiceKey("", GetUniversalRequestForPayLoad::class)) as GetUniversalRequestForPayLoad,
-          registry.resolveService(ServiceKey("default_dispatcher", z_2::class)) as z_2,
+          registry.resolveService(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
           registry.resolveService(ServiceKey("", OperativeEventRepository::class)) as OperativeEventRepository,
           registry.resolveService(ServiceKey("", UniversalRequestDataSource::class)) as UniversalRequestDataSource,
           registry.resolveService(ServiceKey("", BackgroundWorker::class)) as BackgroundWorker

@@ -7,12 +7,12 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.events.TransactionEventObserver
 import com.unity3d.ads.gatewayclient.GatewayClient
 
-import mf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Three of the six bindings are qualified: "default_dispatcher" for z_2, "other_req" for
- * GetRequestPolicy and "iap_transaction.pb" for ByteStringDataSource. Each string must match its
- * registration exactly.
+ * Three of the six bindings are qualified: "default_dispatcher" for CoroutineDispatcher,
+ * "other_req" for GetRequestPolicy and "iap_transaction.pb" for ByteStringDataSource. Each string
+ * must match its registration exactly.
  */
 internal class ServiceProviderInitialize1_141(private val registry: ServicesRegistry) : Function0<TransactionEventObserver> {
   /**
@@ -21,7 +21,7 @@ internal class ServiceProviderInitialize1_141(private val registry: ServicesRegi
   public override operator fun invoke(): TransactionEventObserver =
       TransactionEventObserver(
           registry.resolveService(ServiceKey("", GetUniversalRequestForPayLoad::class)) as GetUniversalRequestForPayLoad,
-          registry.resolveService(ServiceKey("default_dispatcher", z_2::class)) as z_2,
+          registry.resolveService(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
           registry.resolveService(ServiceKey("", TransactionEventRepository::class)) as TransactionEventRepository,
           registry.resolveService(ServiceKey("", GatewayClient::class)) as GatewayClient,
           registry.resolveService(ServiceKey("other_req", GetRequestPolicy::class)) as GetRequestPolicy,

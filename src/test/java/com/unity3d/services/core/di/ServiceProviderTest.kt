@@ -24,12 +24,12 @@ import com.unity3d.ads.core.domain.privacy.FlattenerRulesUseCase
 import com.unity3d.ads.core.domain.privacy.LegacyUserConsentFlattenerRulesUseCase
 import com.unity3d.ads.core.domain.work.BackgroundWorker
 import com.unity3d.ads.core.domain.work.DiagnosticEventRequestWorkModifier
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import mf.d0_2
-import mf.f1
-import mf.z_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -64,21 +64,21 @@ class ServiceProviderTest {
     assertTrue(resolve(FlattenerRulesUseCase::class, "legacy_user_consent") is LegacyUserConsentFlattenerRulesUseCase)
     assertTrue(resolve(AndroidOmInteraction::class) is AndroidOmStartSession)
     val observer = resolve(OperativeEventObserver::class) as OperativeEventObserver
-    assertSame(resolve(z_2::class, "default_dispatcher"), observer.defaultDispatcher)
+    assertSame(resolve(CoroutineDispatcher::class, "default_dispatcher"), observer.defaultDispatcher)
     assertSame(activity, observer.backgroundWorker.context)
   }
 
   @Test
   fun omidScopeRunsOnTheRegisteredParts() = runBlocking {
-    val scope = resolve(d0_2::class) as d0_2
-    assertSame(Dispatchers.Default, scope.coroutineContext[kotlinx.coroutines.CoroutineDispatcher])
-    assertTrue(scope.coroutineContext[f1] != null)
+    val scope = resolve(CoroutineScope::class) as CoroutineScope
+    assertSame(Dispatchers.Default, scope.coroutineContext[CoroutineDispatcher])
+    assertTrue(scope.coroutineContext[Job] != null)
     assertEquals(42, scope.async { 42 }.await())
   }
 
   @Test
   fun unknownKeysAndQualifiersThrow() {
-    for (key in listOf(ServiceKey("", String::class), ServiceKey("other", GetOmData::class), ServiceKey("", f1::class))) {
+    for (key in listOf(ServiceKey("", String::class), ServiceKey("other", GetOmData::class), ServiceKey("", Job::class))) {
       try {
         registry.resolveService(key)
         throw AssertionError("resolved $key")

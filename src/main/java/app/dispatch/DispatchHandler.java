@@ -302,14 +302,12 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         int viewId = touch.viewId;
         PlatformView platformView = (PlatformView) platformViews.get(viewId);
         if (platformView == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Sending touch to an unknown view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
             return;
         }
         View view = platformView.getView();
         if (view == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Sending touch to a null view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Sending touch to a null view with id: " + viewId);
             return;
         }
         PlatformViewsController2 controller = (PlatformViewsController2) this.delegate;
@@ -381,14 +379,12 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     public final void setDirection(int viewId, int direction) {
         PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
         if (platformView == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Setting direction to an unknown view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
             return;
         }
         View view = platformView.getView();
         if (view == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Setting direction to a null view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Setting direction to a null view with id: " + viewId);
             return;
         }
         view.setLayoutDirection(direction);
@@ -847,14 +843,12 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     public final void clearViewFocus(int viewId) {
         PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
         if (platformView == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Clearing focus on an unknown view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
             return;
         }
         View view = platformView.getView();
         if (view == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Clearing focus on a null view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Clearing focus on a null view with id: " + viewId);
             return;
         }
         view.clearFocus();
@@ -895,8 +889,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     public final void disposePlatformView(int viewId) {
         PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
         if (platformView == null) {
-            com.anythink.basead.exoplayer.j.a0_2.v("Disposing unknown platform view with id: ", viewId,
-                    "PlatformViewsController2");
+            Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + viewId);
             return;
         }
         // The view is detached from its parent before dispose, so it is off screen even if dispose
@@ -1013,9 +1006,8 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         zzahs result = (zzahs) task.getResult();
         // Any other response type throws instead of producing a failed task.
         if (!(result instanceof zzahy)) {
-            throw new IllegalArgumentException(com.mbridge.msdk.dycreator.baseview.a_2.o(
-                    "Response should be an instance of StartTotpMfaEnrollmentResponse but was ",
-                    result.getClass().getName(), "."));
+            throw new IllegalArgumentException("Response should be an instance of StartTotpMfaEnrollmentResponse but was "
+                    + result.getClass().getName() + ".");
         }
         zzahy response = (zzahy) result;
         // The three values checked with checkNotEmpty throw if null or empty. The others pass

@@ -297,8 +297,8 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * Unknown view ids and views that return null are only logged, and the touch is dropped.
      */
     public final void onTouch(TouchPayload touch) {
-        float density = ((PlatformViewsController2) this.delegate).c.getResources().getDisplayMetrics().density;
-        SparseArray platformViews = ((PlatformViewsController2) this.delegate).i;
+        float density = ((PlatformViewsController2) this.delegate).context.getResources().getDisplayMetrics().density;
+        SparseArray platformViews = ((PlatformViewsController2) this.delegate).platformViews;
         int viewId = touch.viewId;
         PlatformView platformView = (PlatformView) platformViews.get(viewId);
         if (platformView == null) {
@@ -314,7 +314,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         TrackedEventId eventId = new TrackedEventId(touch.motionEventId);
         // pop takes the recorded event out of the tracker, so one tracked id can be replayed only
         // once.
-        MotionEvent motionEvent = controller.k.pop(eventId);
+        MotionEvent motionEvent = controller.motionEventTracker.pop(eventId);
         ArrayList<MotionEvent.PointerCoords> coordsList = new ArrayList<>();
         // Each entry holds 9 numbers in a fixed order: orientation, pressure, size, toolMajor,
         // toolMinor, touchMajor, touchMinor, x, y.
@@ -368,7 +368,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     public final void playSound(int soundType) {
         PlatformPlugin plugin = (PlatformPlugin) this.delegate;
         if (soundType == 1) {
-            plugin.a.getWindow().getDecorView().playSoundEffect(0);
+            plugin.activity.getWindow().getDecorView().playSoundEffect(0);
         }
     }
 
@@ -377,7 +377,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * unchanged.
      */
     public final void setDirection(int viewId, int direction) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
+        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
             return;
@@ -405,10 +405,10 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 flags = flags & ~0x200 & ~2;
             }
         }
-        // The flags are stored first and then applied by b(). Both must happen together for the
+        // The flags are stored first and then applied by updateSystemUiOverlays(). Both must happen together for the
         // change to take effect.
-        plugin.e = flags;
-        plugin.b();
+        plugin.systemUiFlags = flags;
+        plugin.updateSystemUiOverlays();
     }
 
     /**
@@ -430,8 +430,8 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
             }
             flags = 1792;
         }
-        plugin.e = flags;
-        plugin.b();
+        plugin.systemUiFlags = flags;
+        plugin.updateSystemUiOverlays();
     }
 
     /**
@@ -439,7 +439,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * keyboard tap, clock tick and context click feedback.
      */
     public final void performHaptic(int feedbackType) {
-        View view = ((PlatformPlugin) this.delegate).a.getWindow().getDecorView();
+        View view = ((PlatformPlugin) this.delegate).activity.getWindow().getDecorView();
         switch (feedbackType) {
             default: {
                 break;
@@ -841,7 +841,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * Unknown view ids and views that return null are only logged.
      */
     public final void clearViewFocus(int viewId) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
+        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
             return;
@@ -856,7 +856,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
 
     public final void createPlatformView(CreationRequest request) {
         PlatformViewsController2 controller = (PlatformViewsController2) this.delegate;
-        HashMap factories = controller.a.a;
+        HashMap factories = controller.registry.factories;
         String viewType = request.viewType;
         PlatformViewFactory factory = (PlatformViewFactory) factories.get(viewType);
         // An unregistered type throws before any view is created.
@@ -866,7 +866,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         ByteBuffer params = request.params;
         // Without params the factory gets null arguments.
         Object args = params != null ? factory.getCreateArgsCodec().decodeMessage(params) : null;
-        Context context = controller.c;
+        Context context = controller.context;
         int viewId = request.viewId;
         PlatformView platformView = factory.create(context, viewId, args);
         View view = platformView.getView();
@@ -878,8 +878,8 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         // The direction is set before registration, so the view never appears in the map without
         // it.
         view.setLayoutDirection(request.direction);
-        controller.i.put(viewId, platformView);
-        HostView hostView = controller.d;
+        controller.platformViews.put(viewId, platformView);
+        HostView hostView = controller.hostView;
         // A view created while no host view is set is not notified here.
         if (hostView != null) {
             platformView.onFlutterViewAttached(hostView);
@@ -887,7 +887,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     }
 
     public final void disposePlatformView(int viewId) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).i.get(viewId);
+        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + viewId);
             return;
@@ -901,7 +901,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 parent.removeView(view);
             }
         }
-        ((PlatformViewsController2) this.delegate).i.remove(viewId);
+        ((PlatformViewsController2) this.delegate).platformViews.remove(viewId);
         try {
             platformView.dispose();
         } catch (RuntimeException e) {
@@ -909,7 +909,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         }
         // The wrapper is emptied and released before it is removed from its parent and from the
         // map.
-        WrapperLayout wrapper = (WrapperLayout) ((PlatformViewsController2) this.delegate).j.get(viewId);
+        WrapperLayout wrapper = (WrapperLayout) ((PlatformViewsController2) this.delegate).viewWrappers.get(viewId);
         if (wrapper != null) {
             wrapper.removeAllViews();
             wrapper.release();
@@ -917,7 +917,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
             if (parent != null) {
                 parent.removeView(wrapper);
             }
-            ((PlatformViewsController2) this.delegate).j.remove(viewId);
+            ((PlatformViewsController2) this.delegate).viewWrappers.remove(viewId);
         }
     }
 
@@ -943,7 +943,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     }
 
     public final CharSequence getClipboardText(int format) {
-        Activity activity = ((PlatformPlugin) this.delegate).a;
+        Activity activity = ((PlatformPlugin) this.delegate).activity;
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
         // Only the first item of the primary clip is read.
         if (!clipboard.hasPrimaryClip()) {

@@ -85,7 +85,7 @@ public class PlatformViewsTest {
     public void start() {
         this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         this.controller = (PlatformViewsController2) this.activity.platformViews.delegate;
-        this.controller.a.registerViewFactory("test", new PlatformViewFactory() {
+        this.controller.registry.registerViewFactory("test", new PlatformViewFactory() {
             @Override
             public MessageCodec getCreateArgsCodec() {
                 return JsonCodecs.INSTANCE;
@@ -102,7 +102,7 @@ public class PlatformViewsTest {
     private View create(int viewId) {
         this.activity.platformViews.createPlatformView(new CreationRequest("test",
                 JsonCodecs.INSTANCE.encodeMessage(Collections.singletonMap("text", "hi")), viewId, View.LAYOUT_DIRECTION_RTL));
-        return this.controller.i.get(viewId).getView();
+        return this.controller.platformViews.get(viewId).getView();
     }
 
     private TouchPayload touch(int viewId, long motionEventId, double x) {
@@ -120,11 +120,11 @@ public class PlatformViewsTest {
 
     @Test
     public void createDecodesParamsAndRegistersTheView() {
-        this.controller.d = new HostView(this.activity);
+        this.controller.hostView = new HostView(this.activity);
         View view = this.create(1);
         assertEquals("hi", ((Map) this.createArgs).get("text"));
         assertEquals(View.LAYOUT_DIRECTION_RTL, view.getRawLayoutDirection());
-        assertSame(this.controller.d, this.attachedTo);
+        assertSame(this.controller.hostView, this.attachedTo);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class PlatformViewsTest {
             fail();
         } catch (IllegalStateException expected) {
         }
-        assertEquals(0, this.controller.i.size());
+        assertEquals(0, this.controller.platformViews.size());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class PlatformViewsTest {
         assertEquals(20f, this.touches.get(0).getX(), 0f);
         assertEquals(40f, this.touches.get(0).getY(), 0f);
         MotionEvent recorded = MotionEvent.obtain(5L, 6L, MotionEvent.ACTION_MOVE, 1f, 2f, 0);
-        long id = this.controller.k.track(recorded).id;
+        long id = this.controller.motionEventTracker.track(recorded).id;
         this.activity.platformViews.onTouch(this.touch(1, id, 30.0));
         assertEquals(MotionEvent.ACTION_MOVE, this.touches.get(1).getAction());
         assertEquals(60f, this.touches.get(1).getX(), 0f);
@@ -187,14 +187,14 @@ public class PlatformViewsTest {
         wrapper.addView(new View(this.activity));
         parent.addView(view);
         parent.addView(wrapper);
-        this.controller.j.put(1, wrapper);
+        this.controller.viewWrappers.put(1, wrapper);
         this.activity.platformViews.disposePlatformView(1);
         assertTrue(this.disposed);
         assertNull(view.getParent());
-        assertNull(this.controller.i.get(1));
+        assertNull(this.controller.platformViews.get(1));
         assertEquals(0, wrapper.getChildCount());
         assertNull(wrapper.getParent());
-        assertNull(this.controller.j.get(1));
+        assertNull(this.controller.viewWrappers.get(1));
         this.activity.platformViews.disposePlatformView(1);
     }
 }

@@ -4,14 +4,14 @@ package io.flutter.plugin.platform;
 import android.app.Activity;
 
 public class PlatformPlugin {
-    public final Activity a;
-    public int e;
+    public final Activity activity;
+    public int systemUiFlags;
 
     public PlatformPlugin(Activity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
-    public void b() {
-        this.a.getWindow().getDecorView().setSystemUiVisibility(this.e);
+    public void updateSystemUiOverlays() {
+        this.activity.getWindow().getDecorView().setSystemUiVisibility(this.systemUiFlags);
     }
 }

@@ -13,23 +13,23 @@ import java.util.HashMap;
 import widgets.WrapperLayout;
 
 public class PlatformViewsController2 {
-    public final Registry a = new Registry();
-    public final Context c;
-    public HostView d;
-    public final SparseArray<PlatformView> i = new SparseArray<>();
-    public final SparseArray<WrapperLayout> j = new SparseArray<>();
-    public final Tracker k = new Tracker();
+    public final Registry registry = new Registry();
+    public final Context context;
+    public HostView hostView;
+    public final SparseArray<PlatformView> platformViews = new SparseArray<>();
+    public final SparseArray<WrapperLayout> viewWrappers = new SparseArray<>();
+    public final Tracker motionEventTracker = new Tracker();
 
     public PlatformViewsController2(Context context) {
-        this.c = context;
+        this.context = context;
     }
 
     /** Factories by view type. */
     public static class Registry {
-        public final HashMap<String, PlatformViewFactory> a = new HashMap<>();
+        public final HashMap<String, PlatformViewFactory> factories = new HashMap<>();
 
         public void registerViewFactory(String viewType, PlatformViewFactory factory) {
-            this.a.put(viewType, factory);
+            this.factories.put(viewType, factory);
         }
     }
 

@@ -71,6 +71,7 @@ import io.flutter.plugin.platform.PlatformPlugin;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 import io.flutter.plugin.platform.PlatformViewsController2;
+import io.flutter.plugin.platform.ResultForwarder;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -284,7 +285,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         update.setPurchases((List) purchaseMessages);
         // The reply handler is built with this instance. Call results come back through error()
         // and success() below.
-        io.flutter.plugin.platform.y_2 reply = new io.flutter.plugin.platform.y_2(this, 3);
+        ResultForwarder reply = new ResultForwarder(this, 3);
         // The channel name ends with the callback API's suffix, so each API instance gets its own
         // channel.
         String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated"

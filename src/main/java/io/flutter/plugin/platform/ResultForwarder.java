@@ -6,10 +6,10 @@ import billing.VoidResult;
 /**
  * Forwards a channel call's result to the VoidResult it was built with.
  */
-public final class y_2 implements VoidResult {
+public final class ResultForwarder implements VoidResult {
     public final VoidResult result;
 
-    public y_2(VoidResult result, int kind) {
+    public ResultForwarder(VoidResult result, int kind) {
         this.result = result;
     }
 

@@ -204,7 +204,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     public static String popHead(SQLiteDatabase database) throws IOException {
         Cursor cursor = null;
         try {
-            long minId = getMinId2(database);
+            long minId = getMinId(database);
             String[] selectionArgs = new String[]{String.valueOf(minId)};
             cursor = database.query("events", new String[]{"value"}, "_id = ?", selectionArgs, null, null, null);
             cursor.moveToFirst();
@@ -251,7 +251,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * On an empty table MIN gives SQL NULL. Callers then look up a row by whatever getLong returns
      * and must handle finding nothing.
      */
-    public static long getMinId2(SQLiteDatabase database) throws IOException {
+    public static long getMinId(SQLiteDatabase database) throws IOException {
         Cursor cursor = null;
         try {
             cursor = database.rawQuery("SELECT MIN(_id) FROM events", null);
@@ -1022,13 +1022,13 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * Reads the event with the smallest _id without removing it. It returns null if there is none
      * and closes the database on every path.
      */
-    public final String getHead2() throws IOException {
+    public final String getHead() throws IOException {
         String value = null;
         Cursor cursor = null;
         SQLiteDatabase database = null;
         try {
             database = ((EventDbHelper) this.delegate).getReadableDatabase();
-            long minId = getMinId2(database);
+            long minId = getMinId(database);
             cursor = database.query("events", new String[]{"value"}, "_id = ?",
                     new String[]{String.valueOf(minId)}, null, null, null);
             cursor.moveToFirst();

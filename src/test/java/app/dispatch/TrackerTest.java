@@ -45,10 +45,10 @@ public class TrackerTest {
     @Test
     public void queueKeepsEventsInOrder() throws Exception {
         DispatchHandler queue = this.activity.eventQueue;
-        assertNull(queue.getHead2());
+        assertNull(queue.getHead());
         long first = queue.insertEvent("a");
         assertEquals(first + 1, queue.insertEvent("b"));
-        assertEquals("a", queue.getHead2());
+        assertEquals("a", queue.getHead());
         assertEquals(2, this.count());
         SQLiteDatabase database = ((EventDbHelper) queue.delegate).getWritableDatabase();
         assertEquals("a", DispatchHandler.popHead(database));
@@ -71,7 +71,7 @@ public class TrackerTest {
         database.close();
         this.activity.eventQueue.insertEvent("last");
         assertEquals(10000, this.count());
-        assertEquals("event1", this.activity.eventQueue.getHead2());
+        assertEquals("event1", this.activity.eventQueue.getHead());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class TrackerTest {
         for (int tries = 0; tries < 100 && this.count() == 0; tries++) {
             Thread.sleep(50);
         }
-        JSONObject event = new JSONObject(new DispatchHandler(new EventDbHelper(this.activity), 0).getHead2());
+        JSONObject event = new JSONObject(new DispatchHandler(new EventDbHelper(this.activity), 0).getHead());
         assertEquals(3, event.getInt("type"));
         assertEquals("first", event.getString("first"));
         assertEquals("second", event.getString("second"));

@@ -45,8 +45,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 /**
- * Builds the registry: each ServiceProviderInitialize1_* factory under the type it returns, and the
- * bindings those factories resolve.
+ * Builds the registry: each factory under the type it returns, and the bindings those factories
+ * resolve.
  */
 object ServiceProvider {
   @JvmStatic
@@ -79,29 +79,29 @@ object ServiceProvider {
     bind("", LifecycleDataSource::class) { LifecycleDataSource() }
     bind("", GatewayClient::class) { GatewayClient() }
 
-    bind("", GetTransactionData::class, ServiceProviderInitialize1_133(registry))
-    bind("", GetTransactionRequest::class, ServiceProviderInitialize1_134(registry))
-    bind("", GetDiagnosticEventBatchRequest::class, ServiceProviderInitialize1_135)
-    bind("", GetDiagnosticEventRequest::class, ServiceProviderInitialize1_136(registry))
-    bind("", GetOperativeEventApi::class, ServiceProviderInitialize1_137(registry))
-    bind("", GetOperativeEventRequest::class, ServiceProviderInitialize1_138(registry))
-    bind("", HandleGatewayEventResponse::class, ServiceProviderInitialize1_139)
-    bind("", CoroutineScope::class, ServiceProviderInitialize1_14(module, registry))
-    bind("", OperativeEventObserver::class, ServiceProviderInitialize1_140(registry))
-    bind("", TransactionEventObserver::class, ServiceProviderInitialize1_141(registry))
-    bind("", UniversalRequestTtlValidator::class, ServiceProviderInitialize1_142)
-    bind("", UniversalRequestEventSender::class, ServiceProviderInitialize1_143(registry))
-    bind("", OmFinishSession::class, ServiceProviderInitialize1_144(registry))
-    bind("", OmImpressionOccurred::class, ServiceProviderInitialize1_145(registry))
-    bind("", AndroidOmInteraction::class, ServiceProviderInitialize1_146(registry))
-    bind("", GetOmData::class, ServiceProviderInitialize1_147(registry))
-    bind("", IsOMActivated::class, ServiceProviderInitialize1_148(registry))
-    bind("", InitializeOMSDK::class, ServiceProviderInitialize1_149(registry))
-    bind("public_job", Job::class, ServiceProviderInitialize1_15(module, registry))
-    bind("developer_consent", FlattenerRulesUseCase::class, ServiceProviderInitialize1_150)
-    bind("legacy_user_consent", FlattenerRulesUseCase::class, ServiceProviderInitialize1_151)
-    bind("", BackgroundWorker::class, ServiceProviderInitialize1_152(registry))
-    bind("", DiagnosticEventRequestWorkModifier::class, ServiceProviderInitialize1_153(registry))
+    bind("", GetTransactionData::class, GetTransactionDataFactory(registry))
+    bind("", GetTransactionRequest::class, GetTransactionRequestFactory(registry))
+    bind("", GetDiagnosticEventBatchRequest::class, GetDiagnosticEventBatchRequestFactory)
+    bind("", GetDiagnosticEventRequest::class, GetDiagnosticEventRequestFactory(registry))
+    bind("", GetOperativeEventApi::class, GetOperativeEventApiFactory(registry))
+    bind("", GetOperativeEventRequest::class, GetOperativeEventRequestFactory(registry))
+    bind("", HandleGatewayEventResponse::class, HandleGatewayEventResponseFactory)
+    bind("", CoroutineScope::class, OmidCoroutineScopeFactory(module, registry))
+    bind("", OperativeEventObserver::class, OperativeEventObserverFactory(registry))
+    bind("", TransactionEventObserver::class, TransactionEventObserverFactory(registry))
+    bind("", UniversalRequestTtlValidator::class, UniversalRequestTtlValidatorFactory)
+    bind("", UniversalRequestEventSender::class, UniversalRequestEventSenderFactory(registry))
+    bind("", OmFinishSession::class, OmFinishSessionFactory(registry))
+    bind("", OmImpressionOccurred::class, OmImpressionOccurredFactory(registry))
+    bind("", AndroidOmInteraction::class, AndroidOmInteractionFactory(registry))
+    bind("", GetOmData::class, GetOmDataFactory(registry))
+    bind("", IsOMActivated::class, IsOMActivatedFactory(registry))
+    bind("", InitializeOMSDK::class, InitializeOMSDKFactory(registry))
+    bind("public_job", Job::class, PublicApiJobFactory(module, registry))
+    bind("developer_consent", FlattenerRulesUseCase::class, DeveloperConsentFlattenerRulesFactory)
+    bind("legacy_user_consent", FlattenerRulesUseCase::class, LegacyUserConsentFlattenerRulesFactory)
+    bind("", BackgroundWorker::class, BackgroundWorkerFactory(registry))
+    bind("", DiagnosticEventRequestWorkModifier::class, DiagnosticEventRequestWorkModifierFactory(registry))
     return registry
   }
 }

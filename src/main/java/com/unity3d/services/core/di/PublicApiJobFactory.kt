@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.DiagnosticEventRepository
 
 import kotlinx.coroutines.Job
 
-internal class ServiceProviderInitialize1_15(private val moduleInstance: UnityAdsModule,
+internal class PublicApiJobFactory(private val moduleInstance: UnityAdsModule,
     private val registry: ServicesRegistry) : Function0<Job> {
   /**
    * Delegates to UnityAdsModule.publicApiJob, passing the DiagnosticEventRepository resolved on

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.GetByteStringId
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
 
-internal class ServiceProviderInitialize1_138(private val registry: ServicesRegistry) : Function0<GetOperativeEventRequest> {
+internal class GetOperativeEventRequestFactory(private val registry: ServicesRegistry) : Function0<GetOperativeEventRequest> {
   /**
    * Resolves four bindings in constructor-parameter order: GetByteStringId, DeviceInfoRepository,
    * SessionRepository, CampaignRepository. Any mistyped binding throws ClassCastException before

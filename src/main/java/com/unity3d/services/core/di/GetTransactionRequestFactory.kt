@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.events.GetTransactionRequest
  * Each call wraps the resolved DeviceInfoRepository in a new CommonGetTransactionRequest, exposed
  * only as GetTransactionRequest.
  */
-internal class ServiceProviderInitialize1_134(private val registry: ServicesRegistry) : Function0<GetTransactionRequest> {
+internal class GetTransactionRequestFactory(private val registry: ServicesRegistry) : Function0<GetTransactionRequest> {
   public override operator fun invoke(): GetTransactionRequest =
       CommonGetTransactionRequest(
           registry.resolveService(ServiceKey("", DeviceInfoRepository::class)) as DeviceInfoRepository

@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.om.AndroidOmStartSession
  * Returns an AndroidOmStartSession under the AndroidOmInteraction type, so callers see only
  * AndroidOmInteraction's members.
  */
-internal class ServiceProviderInitialize1_146(private val registry: ServicesRegistry) : Function0<AndroidOmInteraction> {
+internal class AndroidOmInteractionFactory(private val registry: ServicesRegistry) : Function0<AndroidOmInteraction> {
   public override operator fun invoke(): AndroidOmInteraction =
       AndroidOmStartSession(
           registry.resolveService(ServiceKey("", OpenMeasurementRepository::class)) as OpenMeasurementRepository,

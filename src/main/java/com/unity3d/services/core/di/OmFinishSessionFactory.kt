@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.om.OmFinishSession
  * Each call builds a new AndroidOmFinishSession from OpenMeasurementRepository and
  * SendDiagnosticEvent, exposed only as OmFinishSession.
  */
-internal class ServiceProviderInitialize1_144(private val registry: ServicesRegistry) : Function0<OmFinishSession> {
+internal class OmFinishSessionFactory(private val registry: ServicesRegistry) : Function0<OmFinishSession> {
   public override operator fun invoke(): OmFinishSession =
       AndroidOmFinishSession(
           registry.resolveService(ServiceKey("", OpenMeasurementRepository::class)) as OpenMeasurementRepository,

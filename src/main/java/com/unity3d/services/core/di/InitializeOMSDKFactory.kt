@@ -13,7 +13,7 @@ import com.unity3d.ads.core.domain.om.InitializeOMSDK
  * follow the AndroidInitializeOMSDK constructor: Context, SendDiagnosticEvent, SessionRepository,
  * OpenMeasurementRepository.
  */
-internal class ServiceProviderInitialize1_149(private val registry: ServicesRegistry) : Function0<InitializeOMSDK> {
+internal class InitializeOMSDKFactory(private val registry: ServicesRegistry) : Function0<InitializeOMSDK> {
   public override operator fun invoke(): InitializeOMSDK =
       AndroidInitializeOMSDK(
           registry.resolveService(ServiceKey("", Context::class)) as Context,

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.events.GetDiagnosticEventBatchRequest
 /**
  * An object rather than a class, because it needs no registry dependencies.
  */
-internal object ServiceProviderInitialize1_135 : Function0<GetDiagnosticEventBatchRequest> {
+internal object GetDiagnosticEventBatchRequestFactory : Function0<GetDiagnosticEventBatchRequest> {
   public override operator fun invoke(): GetDiagnosticEventBatchRequest =
       GetDiagnosticEventBatchRequest()
 }

@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.om.GetOmData
  * Each call wraps the resolved OpenMeasurementRepository in a new CommonGetOmData, exposed as
  * GetOmData.
  */
-internal class ServiceProviderInitialize1_147(private val registry: ServicesRegistry) : Function0<GetOmData> {
+internal class GetOmDataFactory(private val registry: ServicesRegistry) : Function0<GetOmData> {
   public override operator fun invoke(): GetOmData =
       CommonGetOmData(
           registry.resolveService(ServiceKey("", OpenMeasurementRepository::class)) as OpenMeasurementRepository

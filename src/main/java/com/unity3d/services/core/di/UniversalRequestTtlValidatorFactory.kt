@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.events.UniversalRequestTtlValidator
 /**
  * Has no dependencies, so a singleton object serves as the factory.
  */
-internal object ServiceProviderInitialize1_142 : Function0<UniversalRequestTtlValidator> {
+internal object UniversalRequestTtlValidatorFactory : Function0<UniversalRequestTtlValidator> {
   public override operator fun invoke(): UniversalRequestTtlValidator =
       CommonUniversalRequestTtlValidator()
 }

@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.work.DiagnosticEventRequestWorkModifier
  * Each call combines SessionRepository and LifecycleDataSource into a new
  * DiagnosticEventRequestWorkModifier, in constructor-argument order.
  */
-internal class ServiceProviderInitialize1_153(private val registry: ServicesRegistry) : Function0<DiagnosticEventRequestWorkModifier> {
+internal class DiagnosticEventRequestWorkModifierFactory(private val registry: ServicesRegistry) : Function0<DiagnosticEventRequestWorkModifier> {
   public override operator fun invoke(): DiagnosticEventRequestWorkModifier =
       DiagnosticEventRequestWorkModifier(
           registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,

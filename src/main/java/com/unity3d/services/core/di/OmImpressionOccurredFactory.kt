@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.om.OmImpressionOccurred
  * Takes the same two dependencies as the OM finish-session factory. Each call returns a new
  * AndroidOmImpressionOccurred typed as OmImpressionOccurred.
  */
-internal class ServiceProviderInitialize1_145(private val registry: ServicesRegistry) : Function0<OmImpressionOccurred> {
+internal class OmImpressionOccurredFactory(private val registry: ServicesRegistry) : Function0<OmImpressionOccurred> {
   public override operator fun invoke(): OmImpressionOccurred =
       AndroidOmImpressionOccurred(
           registry.resolveService(ServiceKey("", OpenMeasurementRepository::class)) as OpenMeasurementRepository,

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.OperativeEventRepository
 import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
 
-internal class ServiceProviderInitialize1_137(private val registry: ServicesRegistry) : Function0<GetOperativeEventApi> {
+internal class GetOperativeEventApiFactory(private val registry: ServicesRegistry) : Function0<GetOperativeEventApi> {
   /**
    * Arguments follow the GetOperativeEventApi constructor: repository first, then the request
    * builder; GetOperativeEventRequest is resolved again on every call.

@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.privacy.FlattenerRulesUseCase
  * One of two FlattenerRulesUseCase factories; this one yields
  * DeveloperConsentFlattenerRulesUseCase.
  */
-internal object ServiceProviderInitialize1_150 : Function0<FlattenerRulesUseCase>
+internal object DeveloperConsentFlattenerRulesFactory : Function0<FlattenerRulesUseCase>
     {
   public override operator fun invoke(): FlattenerRulesUseCase =
       DeveloperConsentFlattenerRulesUseCase()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * The CoroutineDispatcher binding is looked up by the "default_dispatcher" qualifier; the other
  * four bindings use empty names.
  */
-internal class ServiceProviderInitialize1_140(private val registry: ServicesRegistry) : Function0<OperativeEventObserver> {
+internal class OperativeEventObserverFactory(private val registry: ServicesRegistry) : Function0<OperativeEventObserver> {
   /**
    * Each call resolves five bindings in constructor order and returns a new
    * OperativeEventObserver.

@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.privacy.LegacyUserConsentFlattenerRulesUseCas
  * The second FlattenerRulesUseCase factory, returning LegacyUserConsentFlattenerRulesUseCase; it
  * needs no registry access.
  */
-internal object ServiceProviderInitialize1_151 : Function0<FlattenerRulesUseCase>
+internal object LegacyUserConsentFlattenerRulesFactory : Function0<FlattenerRulesUseCase>
     {
   public override operator fun invoke(): FlattenerRulesUseCase =
       LegacyUserConsentFlattenerRulesUseCase()

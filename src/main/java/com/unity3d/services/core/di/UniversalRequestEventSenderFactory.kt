@@ -7,10 +7,10 @@ import com.unity3d.ads.gatewayclient.GatewayClient
 
 /**
  * Requires GatewayClient, HandleGatewayEventResponse and UniversalRequestTtlValidator to be
- * registered. The last two come from registry-free factories ServiceProviderInitialize1_139 and
- * ServiceProviderInitialize1_142.
+ * registered. The last two come from registry-free factories HandleGatewayEventResponseFactory and
+ * UniversalRequestTtlValidatorFactory.
  */
-internal class ServiceProviderInitialize1_143(private val registry: ServicesRegistry) : Function0<UniversalRequestEventSender> {
+internal class UniversalRequestEventSenderFactory(private val registry: ServicesRegistry) : Function0<UniversalRequestEventSender> {
   public override operator fun invoke(): UniversalRequestEventSender =
       UniversalRequestEventSender(
           registry.resolveService(ServiceKey("", GatewayClient::class)) as GatewayClient,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * "other_req" for GetRequestPolicy and "iap_transaction.pb" for ByteStringDataSource. Each string
  * must match its registration exactly.
  */
-internal class ServiceProviderInitialize1_141(private val registry: ServicesRegistry) : Function0<TransactionEventObserver> {
+internal class TransactionEventObserverFactory(private val registry: ServicesRegistry) : Function0<TransactionEventObserver> {
   /**
    * Arguments follow the TransactionEventObserver constructor order.
    */

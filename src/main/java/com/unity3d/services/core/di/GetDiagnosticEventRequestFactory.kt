@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.events.GetDiagnosticEventRequest
  * Each call builds a new GetDiagnosticEventRequest around GetSharedDataTimestamps; a mistyped
  * binding throws ClassCastException.
  */
-internal class ServiceProviderInitialize1_136(private val registry: ServicesRegistry) : Function0<GetDiagnosticEventRequest> {
+internal class GetDiagnosticEventRequestFactory(private val registry: ServicesRegistry) : Function0<GetDiagnosticEventRequest> {
   public override operator fun invoke(): GetDiagnosticEventRequest =
       GetDiagnosticEventRequest(
           registry.resolveService(ServiceKey("", GetSharedDataTimestamps::class)) as GetSharedDataTimestamps

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-internal class ServiceProviderInitialize1_14(private val moduleInstance: UnityAdsModule,
+internal class OmidCoroutineScopeFactory(private val moduleInstance: UnityAdsModule,
     private val registry: ServicesRegistry) : Function0<CoroutineScope> {
   /**
    * Delegates to UnityAdsModule.omidCoroutineScope; "sdk" and "public_job" must exactly match the

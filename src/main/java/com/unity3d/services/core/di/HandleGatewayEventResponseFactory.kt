@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.events.HandleGatewayEventResponse
 /**
  * Has no fields and no registry access, so a singleton object suffices.
  */
-internal object ServiceProviderInitialize1_139 : Function0<HandleGatewayEventResponse> {
+internal object HandleGatewayEventResponseFactory : Function0<HandleGatewayEventResponse> {
   public override operator fun invoke(): HandleGatewayEventResponse =
       AndroidHandleGatewayEventResponse()
 }

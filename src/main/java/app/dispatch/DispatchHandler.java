@@ -16,7 +16,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,7 +47,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import compat.CompatSource;
 
-import connector.EventConnector;
 import connector.EventConnectorImpl;
 
 import device.DeviceInfo;
@@ -189,11 +190,10 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     }
 
     /**
-     * True for '0' to '9', '#' (35) and '*' (42); every other code point, letters included, gives
-     * false.
+     * True for '0' to '9', '#' and '*'; every other code point, letters included, gives false.
      */
     public static boolean isDtmfKey(int codePoint) {
-        return '0' <= codePoint && codePoint <= '9' || 35 == codePoint || 42 == codePoint;
+        return '0' <= codePoint && codePoint <= '9' || '#' == codePoint || '*' == codePoint;
     }
 
     /**
@@ -282,15 +282,15 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         PurchaseCallbackApi callbackApi = (PurchaseCallbackApi) this.delegate;
         PurchasesUpdate update = new PurchasesUpdate();
         update.setResult(resultMessage);
-        update.setPurchases((List) purchaseMessages);
+        update.setPurchases(purchaseMessages);
         // The reply handler is built with this instance. Call results come back through error()
         // and success() below.
         ResultForwarder reply = new ResultForwarder(this, 3);
         // The channel name ends with the callback API's suffix, so each API instance gets its own
         // channel.
         String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated"
-                + (String) callbackApi.channelSuffix;
-        new MessageChannel((MessageTransport) callbackApi.messenger, channelName, MessageCodecs.PURCHASE, null)
+                + callbackApi.channelSuffix;
+        new MessageChannel(callbackApi.messenger, channelName, MessageCodecs.PURCHASE, null)
                 .send(new ArrayList<>(Collections.singletonList(update)), new ReplyHandler(reply, channelName, 0));
     }
 
@@ -299,9 +299,9 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      */
     public final void onTouch(TouchPayload touch) {
         float density = ((PlatformViewsController2) this.delegate).context.getResources().getDisplayMetrics().density;
-        SparseArray platformViews = ((PlatformViewsController2) this.delegate).platformViews;
+        SparseArray<PlatformView> platformViews = ((PlatformViewsController2) this.delegate).platformViews;
         int viewId = touch.viewId;
-        PlatformView platformView = (PlatformView) platformViews.get(viewId);
+        PlatformView platformView = platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
             return;
@@ -319,20 +319,19 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         ArrayList<MotionEvent.PointerCoords> coordsList = new ArrayList<>();
         // Each entry holds 9 numbers in a fixed order: orientation, pressure, size, toolMajor,
         // toolMinor, touchMajor, touchMinor, x, y.
-        for (List values : (List<List>) (List) touch.pointerCoords) {
+        for (List<Double> values : touch.pointerCoords) {
             MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
-            pointerCoords.orientation = (float) ((Double) values.get(0)).doubleValue();
-            pointerCoords.pressure = (float) ((Double) values.get(1)).doubleValue();
-            pointerCoords.size = (float) ((Double) values.get(2)).doubleValue();
+            pointerCoords.orientation = (float) values.get(0).doubleValue();
+            pointerCoords.pressure = (float) values.get(1).doubleValue();
+            pointerCoords.size = (float) values.get(2).doubleValue();
             // Size and position values are scaled from logical to physical pixels.
-            double scale = density;
-            pointerCoords.toolMajor = (float) ((Double) values.get(3) * scale);
-            pointerCoords.toolMinor = (float) ((Double) values.get(4) * scale);
-            pointerCoords.touchMajor = (float) ((Double) values.get(5) * scale);
-            pointerCoords.touchMinor = (float) ((Double) values.get(6) * scale);
-            pointerCoords.x = (float) ((Double) values.get(7) * scale);
+            pointerCoords.toolMajor = (float) (values.get(3) * density);
+            pointerCoords.toolMinor = (float) (values.get(4) * density);
+            pointerCoords.touchMajor = (float) (values.get(5) * density);
+            pointerCoords.touchMinor = (float) (values.get(6) * density);
+            pointerCoords.x = (float) (values.get(7) * density);
             // Example: with density 2.75, a logical x of 100 becomes 275 physical pixels.
-            pointerCoords.y = (float) ((Double) values.get(8) * scale);
+            pointerCoords.y = (float) (values.get(8) * density);
             coordsList.add(pointerCoords);
         }
         int pointerCount = touch.pointerCount;
@@ -347,10 +346,10 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
             }
         } else {
             ArrayList<MotionEvent.PointerProperties> propertiesList = new ArrayList<>();
-            for (List values : (List<List>) (List) touch.pointerProperties) {
+            for (List<Integer> values : touch.pointerProperties) {
                 MotionEvent.PointerProperties pointerProperties = new MotionEvent.PointerProperties();
-                pointerProperties.id = (Integer) values.get(0);
-                pointerProperties.toolType = (Integer) values.get(1);
+                pointerProperties.id = values.get(0);
+                pointerProperties.toolType = values.get(1);
                 propertiesList.add(pointerProperties);
             }
             // Properties are index-aligned with coords. Entry 0 is the pointer id and entry 1 is
@@ -364,12 +363,12 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     }
 
     /**
-     * Only type 1 plays a sound (effect 0, the click). Every other type does nothing.
+     * Only type 1 plays a sound, the click. Every other type does nothing.
      */
     public final void playSound(int soundType) {
         PlatformPlugin plugin = (PlatformPlugin) this.delegate;
         if (soundType == 1) {
-            plugin.activity.getWindow().getDecorView().playSoundEffect(0);
+            plugin.activity.getWindow().getDecorView().playSoundEffect(SoundEffectConstants.CLICK);
         }
     }
 
@@ -378,7 +377,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * unchanged.
      */
     public final void setDirection(int viewId, int direction) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
+        PlatformView platformView = ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
             return;
@@ -400,10 +399,10 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
             int ordinal = ((SystemOverlay) overlays.get(index)).ordinal();
             if (ordinal == 0) {
                 // top overlay requested: clear the fullscreen flag
-                flags &= ~4;
+                flags &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
             } else if (ordinal == 1) {
                 // bottom overlay requested: clear the navigation hiding flags
-                flags = flags & ~0x200 & ~2;
+                flags = flags & ~View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION & ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
         }
         // The flags are stored first and then applied by updateSystemUiOverlays(). Both must happen together for the
@@ -426,7 +425,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         } else if (mode == 3) {
             flags = 5894;
         } else {
-            if (mode != 4 || Build.VERSION.SDK_INT < 29) {
+            if (mode != 4 || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return;
             }
             flags = 1792;
@@ -437,7 +436,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
 
     /**
      * Unknown types do nothing. Types 1 to 5 map to the platform's long press, virtual key,
-     * keyboard tap, clock tick and context click feedback.
+     * keyboard tap, context click and clock tick feedback.
      */
     public final void performHaptic(int feedbackType) {
         View view = ((PlatformPlugin) this.delegate).activity.getWindow().getDecorView();
@@ -446,23 +445,23 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 break;
             }
             case 5: {
-                view.performHapticFeedback(4);
+                view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 break;
             }
             case 4: {
-                view.performHapticFeedback(6);
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 break;
             }
             case 3: {
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 break;
             }
             case 2: {
-                view.performHapticFeedback(1);
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 break;
             }
             case 1: {
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 break;
             }
             case 0: {
@@ -486,10 +485,9 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 // If there is no manager, uiModeKind stays 3, which is treated as non-television.
                 if (uiModeManager != null) {
                     int currentModeType = uiModeManager.getCurrentModeType();
-                    // 1 is the normal UI mode type and 4 is television.
-                    if (currentModeType == 1) {
+                    if (currentModeType == Configuration.UI_MODE_TYPE_NORMAL) {
                         uiModeKind = 2;
-                    } else if (currentModeType == 4) {
+                    } else if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         uiModeKind = 1;
                     }
                 }
@@ -514,9 +512,9 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 UiModeManager uiModeManager = ScreenInfo.uiModeManager;
                 if (uiModeManager != null) {
                     int currentModeType = uiModeManager.getCurrentModeType();
-                    if (currentModeType == 1) {
+                    if (currentModeType == Configuration.UI_MODE_TYPE_NORMAL) {
                         uiModeKind = 2;
-                    } else if (currentModeType == 4) {
+                    } else if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         uiModeKind = 1;
                     }
                 }
@@ -540,9 +538,9 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                 UiModeManager uiModeManager = HardwareInfo.uiModeManager;
                 if (uiModeManager != null) {
                     int currentModeType = uiModeManager.getCurrentModeType();
-                    if (currentModeType == 1) {
+                    if (currentModeType == Configuration.UI_MODE_TYPE_NORMAL) {
                         uiModeKind = 2;
-                    } else if (currentModeType == 4) {
+                    } else if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         uiModeKind = 1;
                     }
                 }
@@ -620,8 +618,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                     } catch (JSONException e) {
                         ConfigFetcher.LOG.error(TextUtil.describe(e));
                         ConfigManager.getInstance();
-                        String description = TextUtil.describe(e);
-                        ConfigManager.LOG.error(description);
+                        ConfigManager.LOG.error(TextUtil.describe(e));
                     }
                 } else {
                     ConfigManager.getInstance();
@@ -685,7 +682,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
 
     @Override
     public final void logAppEvent(Bundle bundle) {
-        ((EventConnectorImpl) (EventConnector) this.delegate).logEvent("clx", "_ae", bundle);
+        ((EventConnectorImpl) this.delegate).logEvent("clx", "_ae", bundle);
     }
 
     @Override
@@ -706,7 +703,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                     IdentityHashMap<View, View> seen = new IdentityHashMap<>(sessions.size() * 2 + 3);
                     for (ViewSession session : sessions) {
                         // Sessions whose view reference yields null are skipped.
-                        View view = (View) session.viewRef.get();
+                        View view = session.viewRef.get();
                         if (view == null) {
                             continue;
                         }
@@ -757,7 +754,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                     Collection<TreeSession> sessions = sessionRegistry.getSessions();
                     IdentityHashMap<View, View> seen = new IdentityHashMap<>(sessions.size() * 2 + 3);
                     for (TreeSession session : sessions) {
-                        View view = (View) session.viewRef.get();
+                        View view = session.viewRef.get();
                         if (view == null) {
                             continue;
                         }
@@ -800,7 +797,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
                     Collection<RootSession> sessions = sessionRegistry.getSessions();
                     IdentityHashMap<View, View> seen = new IdentityHashMap<>(sessions.size() * 2 + 3);
                     for (RootSession session : sessions) {
-                        View view = (View) session.viewRef.get();
+                        View view = session.viewRef.get();
                         if (view == null) {
                             continue;
                         }
@@ -842,7 +839,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
      * Unknown view ids and views that return null are only logged.
      */
     public final void clearViewFocus(int viewId) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
+        PlatformView platformView = ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
             return;
@@ -857,9 +854,9 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
 
     public final void createPlatformView(CreationRequest request) {
         PlatformViewsController2 controller = (PlatformViewsController2) this.delegate;
-        HashMap factories = controller.registry.factories;
+        HashMap<String, PlatformViewFactory> factories = controller.registry.factories;
         String viewType = request.viewType;
-        PlatformViewFactory factory = (PlatformViewFactory) factories.get(viewType);
+        PlatformViewFactory factory = factories.get(viewType);
         // An unregistered type throws before any view is created.
         if (factory == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
@@ -888,7 +885,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
     }
 
     public final void disposePlatformView(int viewId) {
-        PlatformView platformView = (PlatformView) ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
+        PlatformView platformView = ((PlatformViewsController2) this.delegate).platformViews.get(viewId);
         if (platformView == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + viewId);
             return;
@@ -910,7 +907,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
         }
         // The wrapper is emptied and released before it is removed from its parent and from the
         // map.
-        WrapperLayout wrapper = (WrapperLayout) ((PlatformViewsController2) this.delegate).viewWrappers.get(viewId);
+        WrapperLayout wrapper = ((PlatformViewsController2) this.delegate).viewWrappers.get(viewId);
         if (wrapper != null) {
             wrapper.removeAllViews();
             wrapper.release();
@@ -945,7 +942,7 @@ public final class DispatchHandler implements Continuation, AppEventSink, Succes
 
     public final CharSequence getClipboardText(int format) {
         Activity activity = ((PlatformPlugin) this.delegate).activity;
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Only the first item of the primary clip is read.
         if (!clipboard.hasPrimaryClip()) {
             return null;

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         FlutterJNI jni = new FlutterJNI();
         this.messenger = new DispatchHandler(new DartBridge(jni));
-        this.keyEvents = new DispatchHandler((messaging.MessageTransport) this.messenger);
+        this.keyEvents = new DispatchHandler(this.messenger);
         this.purchases = new DispatchHandler(new PurchaseCallbackApi(this.messenger, ""), 0);
         this.codePoints = new DispatchHandler(jni, 0);
         this.plugin = new DispatchHandler(new PlatformPlugin(this), 0);
